@@ -1,0 +1,5 @@
+package com.JalriNix;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
