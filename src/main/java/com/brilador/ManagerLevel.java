@@ -214,7 +214,7 @@ public class ManagerLevel {
 		
 		
 			
-			enemy = new Enemy(gameView.context,n_x_pos,n_y_pos,npc.npc_height,npc.npc_width,screenWidth,screenHeight);
+			enemy = new Enemy(gameView.context,n_x_pos,n_y_pos,npc.npc_width,npc.npc_height,screenWidth,screenHeight);
 			enemy.setName(npc.npc_name);
 			enemy.setXSpeed(npc.npc_x_speed);
 			enemy.setySpeed(npc.npc_y_speed);
@@ -309,9 +309,11 @@ public class ManagerLevel {
 				enemy.setCollision_good_item_sound(Loader.LoadMusicID(gameView.context,npc.npc_sound_collision_good_item_source));
 				manager.recordSound(enemy.getName()+"NPC_COLLISION_GOD_ITEM_SOUND", enemy.getCollision_good_item_sound());
 			}
-			// The enemy stored here is the same object that is returned and used in play. Later
-			// clones copy its state as it is at clone time.
-			cacheEnemyes.put(npc.npc_name, enemy);			
+			// A copy is stored, so later clones start as the enemy was built, not as it was left in
+			// play (destroyed or exploding).
+			try {
+				cacheEnemyes.put(npc.npc_name, (Enemy) enemy.clone());
+			} catch (CloneNotSupportedException e) { }
 		return enemy;
 	}
 	/**

@@ -132,6 +132,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		// needs a new loop thread, and the ambient music stopped on destroy is restarted.
 		if (_start) {
 			_start = false;
+			initialize();
 			gameLoopThread.setRunning(true);
 			gameLoopThread.start();
 		} else {

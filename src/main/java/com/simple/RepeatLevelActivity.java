@@ -95,18 +95,22 @@ public class RepeatLevelActivity extends Activity {
 		showScoreActivity();
 	}
 
+	public void showScoreActivity(){
+		showScoreActivity(this);
+	}
+
 	/**
 	 * Without a registered user the registration screen opens, and it uploads on success.
-	 * Otherwise the score is uploaded directly.
+	 * Otherwise the score is uploaded directly. EndGameView takes the same step.
 	 */
-	public void showScoreActivity(){
+	public static void showScoreActivity(Activity activity){
 		
-		ScoresOnlineManager scoresOnlineManager = ScoresOnlineManager.getInstance(this);
+		ScoresOnlineManager scoresOnlineManager = ScoresOnlineManager.getInstance(activity);
 
 		if (!scoresOnlineManager.checkUser()){
 			
-			Intent startSecond = new Intent(this, RegisterUserActivity.class);
-			startActivity(startSecond);
+			Intent startSecond = new Intent(activity, RegisterUserActivity.class);
+			activity.startActivity(startSecond);
 			
 		}else{
 			

@@ -1,5 +1,14 @@
 package com.utilities;
 
+import android.app.Activity;
+import android.view.Display;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.VELLALOR.DSL;
+import com.google.ads.AdRequest;
+import com.google.ads.AdView;
+
 import java.util.Random;
 
 public class Utilities {
@@ -43,4 +52,28 @@ public class Utilities {
 	}
 		
 	
+	/**
+	 * Opens a screen as the game's activities do: orientation from DSL, no title, full screen,
+	 * DSL's screen size from the display, the layout, then its ad when DSL has advertising
+	 * (adViewId 0 when the layout has none).
+	 */
+	public static void prepareScreen(Activity activity, int layout, int adViewId) {
+		activity.setRequestedOrientation(DSL.getDsl().screenOrientation);
+		activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+		Display display = activity.getWindowManager().getDefaultDisplay();
+		DSL.getDsl().setScreenHeight(display.getHeight());
+		DSL.getDsl().setScreenWidth(display.getWidth());
+
+		activity.setContentView(layout);
+
+		if (DSL.getDsl().hasAdvertising && adViewId != 0) {
+			AdView adView = (AdView) activity.findViewById(adViewId);
+			AdRequest request = new AdRequest();
+			request.addTestDevice(AdRequest.TEST_EMULATOR);
+			adView.loadAd(request);
+		}
+	}
 }

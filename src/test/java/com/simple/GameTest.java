@@ -1,0 +1,116 @@
+package com.simple;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import com.JalriNix.R;
+import com.VELLALOR.DSL;
+import com.brilador.ManagerLevel;
+import com.managers.ManagerAudio;
+import com.simple.models.Character;
+import com.simple.models.Enemy;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSoundPool;
+
+/**
+ * The game itself: a level loaded from its file, played by the game loop to its end.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameTest {
+
+	private Host host;
+
+	@Before
+	public void startApp() throws Exception {
+		host = new Host();
+	}
+
+	@After
+	public void stopApp() {
+		host.close();
+	}
+
+	@Test
+	public void levelOnePlaysToItsEnd() throws Exception {
+		host.start(MenuActivity.class);
+		host.start(MainActivity.class);
+		GameView game = host.loadedGame();
+		assertEquals(4, game.getBackgrounds().size());
+		assertEquals(2, game.getEnemies().size());
+		assertNotNull(game.getEndGame());
+		assertTrue(ManagerAudio.getInstance().ambientMusic.isPlaying());
+
+		// The description pauses the game until a touch takes it away; the touch also jumps.
+		game.onDraw(new Canvas(Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888)));
+		assertEquals(GameView.PAUSE, game.getGameState());
+		Character character = game.getCharacter();
+		host.tap(240, 160);
+		assertEquals(GameView.RUN, game.getGameState());
+		assertTrue(host.waitFor(() -> character.getY() == 130));
+		assertTrue(host.waitFor(() -> character.state == Character.MOVEMENT_STATIC && character.getY() == 250));
+
+		// The item gives its 100 points, the enemy takes a life, the target ends the level.
+		assertTrue(host.waitFor(() -> game.getScoreboardValue() == 100));
+		assertTrue(host.waitFor(() -> game.getLivesValue() == 2));
+		ShadowSoundPool sounds = shadowOf(ManagerAudio.getInstance().soundPool);
+		assertTrue(sounds.wasResourcePlayed(R.raw.coins_e) && sounds.wasResourcePlayed(R.raw.golpe_con_defensa));
+		assertTrue(host.waitFor(() -> host.top() instanceof RepeatLevelActivity));
+		assertTrue(sounds.wasResourcePlayed(R.raw.ganar_juego_gooool));
+		assertEquals(100 + 1 * 1000 + 2 * 10, ManagerLevel.getManagerLevel().getPoints());
+		assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences(DSL.PREFERENCES, Context.MODE_PRIVATE)
+				.getInt(MainActivity.LAST_LEVEL_COMPLETED, 0));
+	}
+
+	@Test
+	public void everyLevelFileLoads() throws Exception {
+		for (int level = 1; level <= DSL.getDsl().numberOfLevels; level++) {
+			ManagerLevel.getManagerLevel().setCurrentLevel(level);
+			ManagerLevel.getManagerLevel().setLoader(null);
+			host.start(MainActivity.class);
+			GameView game = host.loadedGame();
+			assertEquals(4, game.getBackgrounds().size());
+			assertEquals(ManagerLevel.getManagerLevel().getLevelLoaded().enemies.size(), game.getEnemies().size());
+			assertNotNull(game.getCharacter());
+			for (Enemy enemy : game.getEnemies()) {
+				boolean rival = enemy.getName().equals("rival");
+				assertEquals(rival ? 40 : 30, enemy.getWidth());
+				assertEquals(rival ? 50 : 30, enemy.getHeight());
+			}
+			host.top().finish();
+			host.settle();
+		}
+	}
+
+	@Test
+	public void inTimeModeTheClockDecides() throws Exception {
+		DSL.getDsl().has_time = true;
+		DSL.getDsl().has_target = false;
+		host.start(MainActivity.class);
+		GameView game = host.loadedGame();
+		host.surface(game, false);
+		game.setTimeToFinish(0);
+		game.updateLogic();
+		assertTrue(game.stopCountMeters);
+		assertTrue(host.waitFor(() -> host.top() instanceof GameOverActivity));
+
+		host.start(MainActivity.class);
+		game = host.loadedGame();
+		host.surface(game, false);
+		game.getEnemies().clear();
+		game.updateLogic();
+		host.settle();
+		assertTrue(host.top() instanceof RepeatLevelActivity);
+	}
+}
