@@ -17,10 +17,10 @@ public class ManagerAudio {
 
 	private static ManagerAudio managerAudio = null;
 
-	public Context context;
+	private Context context;
 	public MediaPlayer ambientMusic;
 	public SoundPool soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
-	public HashMap<String, Integer> sounds = new HashMap<String, Integer>();
+	private HashMap<String, Integer> sounds = new HashMap<String, Integer>();
 
 	private ManagerAudio() {
 

@@ -21,7 +21,7 @@ public class ScoresOnlineManager {
 
 	private static ScoresOnlineManager scoresOnlineManager = null;
 
-	public Context context;
+	private Context context;
 	public int pointsScores;
 
 	private ScoresOnlineManager() {

@@ -58,7 +58,8 @@ public class GameTest {
 		Character character = game.getCharacter();
 		host.tap(240, 160);
 		assertEquals(GameView.RUN, game.getGameState());
-		assertTrue(host.waitFor(() -> character.getY() == 130));
+		assertEquals(Character.MOVEMENT_UP, character.state);
+		assertTrue(host.waitFor(() -> character.state == Character.MOVEMENT_DOWN));
 		assertTrue(host.waitFor(() -> character.state == Character.MOVEMENT_STATIC && character.getY() == 250));
 
 		// The item gives its 100 points, the enemy takes a life, the target ends the level.

@@ -28,7 +28,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import scores.ScoresServer;
@@ -43,6 +45,7 @@ public class Host {
 	/** The open screens, the one on top last. */
 	public final List<Activity> screens = new ArrayList<Activity>();
 	public final ScoresServer scoresServer;
+	private final Set<GameView> shown = new HashSet<GameView>();
 
 	public Host() throws Exception {
 		// A new app starts without the singletons of the one before in this JVM.
@@ -83,19 +86,36 @@ public class Host {
 		}
 		try {
 			Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-			Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-			screens.add(activity);
-			if (activity instanceof MainActivity) {
-				surface(gameView(), true);
-			}
+			screens.add(Robolectric.buildActivity(screen, intent).setup().get());
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
 	}
 
+	private static GameView gameViewOf(Activity activity) {
+		return (GameView) ((FrameLayout) activity.findViewById(R.id.frameGameView)).getChildAt(0);
+	}
+
 	private void close(Activity activity) {
-		if (activity instanceof MainActivity) {
-			surface((GameView) ((FrameLayout) activity.findViewById(R.id.frameGameView)).getChildAt(0), false);
+		if (activity instanceof MainActivity && shown.remove(gameViewOf(activity))) {
+			surface(gameViewOf(activity), false);
+		}
+	}
+
+	/**
+	 * A game's surface is there while no screen covers it but the translucent pause screen: it is
+	 * created when the game comes into sight and destroyed when it goes.
+	 */
+	private void showSurfaces() {
+		boolean covered = false;
+		for (int i = screens.size() - 1; i >= 0; i--) {
+			if (screens.get(i) instanceof MainActivity) {
+				GameView view = gameViewOf(screens.get(i));
+				if (covered ? shown.remove(view) : shown.add(view)) {
+					surface(view, !covered);
+				}
+			}
+			covered |= !(screens.get(i) instanceof PauseActivity);
 		}
 	}
 
@@ -123,6 +143,7 @@ public class Host {
 			for (Intent intent : started) {
 				open(intent);
 			}
+			showSurfaces();
 		}
 	}
 
@@ -150,11 +171,11 @@ public class Host {
 		return condition.getAsBoolean();
 	}
 
-	/** The game view of the game on screen. */
+	/** The game view of the game on top. */
 	public GameView gameView() {
 		for (int i = screens.size() - 1; i >= 0; i--) {
 			if (screens.get(i) instanceof MainActivity) {
-				return (GameView) ((FrameLayout) screens.get(i).findViewById(R.id.frameGameView)).getChildAt(0);
+				return gameViewOf(screens.get(i));
 			}
 		}
 		return null;
@@ -166,6 +187,7 @@ public class Host {
 		return gameView();
 	}
 
+	/** Fires the surface callbacks of a game view; a test may stop the game loop with it. */
 	public void surface(GameView view, boolean created) {
 		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
 		for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks())) {
