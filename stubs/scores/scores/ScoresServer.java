@@ -44,7 +44,6 @@ public class ScoresServer {
 		String answer;
 		if (exchange.getRequestMethod().equals("POST")) {
 			Map<String, String> score = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-			Integer.parseInt(score.get("points"));
 			synchronized (scores) {
 				scores.add(score);
 			}
