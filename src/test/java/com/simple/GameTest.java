@@ -16,8 +16,7 @@ import com.managers.ManagerAudio;
 import com.simple.models.Character;
 import com.simple.models.Enemy;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,8 @@ import org.robolectric.shadows.ShadowSoundPool;
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 
-	private Host host;
-
-	@Before
-	public void startApp() throws Exception {
-		host = new Host();
-	}
-
-	@After
-	public void stopApp() {
-		host.close();
-	}
+	@Rule
+	public Host host = new Host();
 
 	@Test
 	public void levelOnePlaysToItsEnd() throws Exception {

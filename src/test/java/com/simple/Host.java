@@ -18,6 +18,7 @@ import com.brilador.ManagerLevel;
 import com.managers.ManagerAudio;
 import com.managers.ScoresOnlineManager;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -40,14 +41,15 @@ import scores.ScoresServer;
  * starts and drops those that finish, delivers taps to the screen on top, fires the game view's
  * surface callbacks, and knows the app's media. The scores go to the stand-in server on 127.0.0.1.
  */
-public class Host {
+public class Host extends ExternalResource {
 
 	/** The open screens, the one on top last. */
 	public final List<Activity> screens = new ArrayList<Activity>();
-	public final ScoresServer scoresServer;
+	public ScoresServer scoresServer;
 	private final Set<GameView> shown = new HashSet<GameView>();
 
-	public Host() throws Exception {
+	@Override
+	protected void before() throws Exception {
 		// A new app starts without the singletons of the one before in this JVM.
 		for (Class<?> singleton : new Class<?>[] { DSL.class, ManagerLevel.class, ManagerAudio.class, ScoresOnlineManager.class }) {
 			for (Field field : singleton.getDeclaredFields()) {
@@ -228,7 +230,8 @@ public class Host {
 	}
 
 	/** Stops the games still running, and the scores server. */
-	public void close() {
+	@Override
+	protected void after() {
 		while (!screens.isEmpty()) {
 			close(screens.remove(screens.size() - 1));
 		}

@@ -2,6 +2,7 @@ package com.simple;
 
 import android.app.Activity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,9 +17,11 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Play {
 
+	@Rule
+	public Host host = new Host();
+
 	@Test
 	public void play() throws Exception {
-		Host host = new Host();
 		Activity screen = host.start(MenuActivity.class);
 		System.out.println("0: " + screen.getClass().getSimpleName() + " " + host.picture("0-" + screen.getClass().getSimpleName()));
 		int n = 1;
@@ -38,6 +41,5 @@ public class Play {
 					+ host.picture(n + "-" + screen.getClass().getSimpleName()));
 			n++;
 		}
-		host.close();
 	}
 }

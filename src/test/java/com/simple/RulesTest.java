@@ -19,7 +19,7 @@ import com.simple.models.controls.ControlButton;
 import com.simple.models.stages.Background;
 import com.utilities.Utilities;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,13 +38,10 @@ import java.util.Set;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RulesTest {
 
-	private Context context;
+	@Rule
+	public Host host = new Host();
 
-	@Before
-	public void startApp() throws Exception {
-		new Host().close();
-		context = RuntimeEnvironment.getApplication();
-	}
+	private Context context = RuntimeEnvironment.getApplication();
 
 	/** A strip of two 10x10 frames, red then blue. */
 	private Sprite sprite(boolean loop) {

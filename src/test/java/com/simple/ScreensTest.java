@@ -21,8 +21,7 @@ import com.managers.ManagerAudio;
 import com.managers.ScoresOnlineManager;
 import com.simple.models.Enemy;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-	private Host host;
-
-	@Before
-	public void startApp() throws Exception {
-		host = new Host();
-	}
-
-	@After
-	public void stopApp() {
-		host.close();
-	}
+	@Rule
+	public Host host = new Host();
 
 	private boolean musicPlaying() {
 		return ManagerAudio.getInstance().ambientMusic.isPlaying();
