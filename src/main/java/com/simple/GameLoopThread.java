@@ -11,6 +11,7 @@ public class GameLoopThread extends Thread {
 	private GameView view;
 	private volatile boolean running = false;
 	private int fps = 30;
+	// The level's time limit, which GameView counts down tick by tick.
 	private int timeToGame;
 
 	public GameLoopThread(GameView view) {

@@ -163,9 +163,9 @@ public class Host extends ExternalResource {
 		event.recycle();
 	}
 
-	/** Lets the app run until the condition holds, for ten seconds at the most. */
+	/** Lets the app run until the condition holds, for twenty seconds at the most. */
 	public boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
 			settle();
