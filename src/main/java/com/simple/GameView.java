@@ -504,9 +504,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			FinishLevel();
 		} else if (livesValue <= 0) {
 			startGameOverActivity();
-			// Setting finishLevel blocks FinishLevel, so a lost game cannot also count as a
-			// completed level.
-			finishLevel = true;
 		}
 	}
 
@@ -618,6 +615,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			new Thread(t).start();
 		}
 		stopCountMeters = true;
+		// Setting finishLevel blocks FinishLevel, so a lost game cannot also count as a completed
+		// level, on whichever path it was lost.
+		finishLevel = true;
 		backgrounds.get(2).setVelocidadBackground(0);
 		character.setxSpeed(0);
 		character.setySpeed(0);

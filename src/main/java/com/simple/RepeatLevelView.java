@@ -130,7 +130,8 @@ public class RepeatLevelView extends View {
 			background.drawBackground(canvas);
 		}
 
-		// selectLevelButton is not drawn here, but its area still answers taps.
+		// selectLevelButton is not drawn here, but its area left of the Repeat button still
+		// answers taps.
 		repeatLevelButton.drawOnScreen(canvas);
 		// The next button shows only when the passed count is at most numberOfLevels and the live
 		// current level is not the last. With 10 levels and level 10 current, it is hidden.
@@ -165,7 +166,8 @@ public class RepeatLevelView extends View {
 	public boolean onTouchEvent(MotionEvent event) {
 		// Any exception thrown by a handler below is swallowed, and the event is still consumed.
 		try {
-			if (selectLevelButton.isCollided(event.getX(), event.getY()))
+			if (selectLevelButton.isCollided(event.getX(), event.getY())
+					&& !repeatLevelButton.isCollided(event.getX(), event.getY()))
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					goToMenuSelectLevel();
 				}

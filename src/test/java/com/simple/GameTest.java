@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 
 import com.JalriNix.R;
 import com.VELLALOR.DSL;
@@ -42,13 +40,15 @@ public class GameTest {
 		assertNotNull(game.getEndGame());
 		assertTrue(ManagerAudio.getInstance().ambientMusic.isPlaying());
 
-		// The description pauses the game until a touch takes it away; the touch also jumps.
-		game.onDraw(new Canvas(Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888)));
-		assertEquals(GameView.PAUSE, game.getGameState());
+		// The description, drawn by the loop, holds the game until a touch takes it away; the
+		// touch also jumps.
+		assertTrue(host.waitFor(() -> game.getGameState() == GameView.PAUSE));
+		Enemy first = game.getEnemies().get(0);
+		double x = first.getX();
+		Thread.sleep(300);
+		assertEquals(x, first.getX(), 0);
 		Character character = game.getCharacter();
-		host.tap(240, 160);
-		assertEquals(GameView.RUN, game.getGameState());
-		assertEquals(Character.MOVEMENT_UP, character.state);
+		host.startGame();
 		assertTrue(host.waitFor(() -> character.state == Character.MOVEMENT_DOWN));
 		assertTrue(host.waitFor(() -> character.state == Character.MOVEMENT_STATIC && character.getY() == 250));
 
@@ -74,11 +74,15 @@ public class GameTest {
 			assertEquals(4, game.getBackgrounds().size());
 			assertEquals(ManagerLevel.getManagerLevel().getLevelLoaded().enemies.size(), game.getEnemies().size());
 			assertNotNull(game.getCharacter());
+			int rivals = 0;
 			for (Enemy enemy : game.getEnemies()) {
 				boolean rival = enemy.getName().equals("rival");
 				assertEquals(rival ? 40 : 30, enemy.getWidth());
 				assertEquals(rival ? 50 : 30, enemy.getHeight());
+				rivals += rival ? 1 : 0;
 			}
+			// From level 6 on, a player who never jumps meets a rival for every life.
+			assertTrue(level < 6 || rivals >= game.getLivesValue());
 			host.top().finish();
 			host.settle();
 		}
@@ -89,7 +93,7 @@ public class GameTest {
 		DSL.getDsl().has_time = true;
 		DSL.getDsl().has_target = false;
 		host.start(MainActivity.class);
-		GameView game = host.loadedGame();
+		GameView game = host.startGame();
 		host.surface(game, false);
 		game.setTimeToFinish(0);
 		game.updateLogic();
@@ -97,7 +101,7 @@ public class GameTest {
 		assertTrue(host.waitFor(() -> host.top() instanceof GameOverActivity));
 
 		host.start(MainActivity.class);
-		game = host.loadedGame();
+		game = host.startGame();
 		host.surface(game, false);
 		game.getEnemies().clear();
 		game.updateLogic();

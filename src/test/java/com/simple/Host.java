@@ -206,14 +206,14 @@ public class Host extends ExternalResource {
 		Activity activity = top();
 		Bitmap bitmap = Bitmap.createBitmap(DSL.getDsl().screenWidth, DSL.getDsl().screenHeight, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
-		// The game shows through the hole that its surface makes in the window, and under the
-		// translucent pause screen.
+		// The game, as its loop last drew it, shows through the hole that its surface makes in the
+		// window, and under the translucent pause screen.
 		if (activity instanceof PauseActivity) {
-			gameView().onDraw(canvas);
+			drawGame(canvas);
 		}
 		activity.getWindow().getDecorView().draw(canvas);
 		if (activity instanceof MainActivity) {
-			gameView().onDraw(canvas);
+			drawGame(canvas);
 		}
 		File file = new File("target/pictures/" + name + ".png");
 		file.getParentFile().mkdirs();
@@ -221,6 +221,30 @@ public class Host extends ExternalResource {
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
 		output.close();
 		return file;
+	}
+
+	private void drawGame(Canvas canvas) {
+		ShadowCanvasSurfaceView.Holder holder = ((ShadowCanvasSurfaceView) shadowOf(gameView())).getFakeSurfaceHolder();
+		synchronized (holder) {
+			if (holder.bitmap != null) {
+				canvas.drawBitmap(holder.bitmap, 0, 0, null);
+			}
+		}
+	}
+
+	/**
+	 * Taps the level's description away until the game runs: a tap that lands while the loop is
+	 * drawing the description is undone by that drawing, as on a device.
+	 */
+	public GameView startGame() throws InterruptedException {
+		GameView game = loadedGame();
+		long end = System.currentTimeMillis() + 20000;
+		do {
+			tap(240, 160);
+			Thread.sleep(200);
+			settle();
+		} while (game.getGameState() != GameView.RUN && System.currentTimeMillis() < end);
+		return game;
 	}
 
 	/** The stand-in's page of the game's scores, as ScoreWebActivity shows it. */

@@ -138,7 +138,7 @@ public class ScreensTest {
 	public void pauseResumesTheGameOrLeavesItForTheMenu() throws Exception {
 		host.start(MenuActivity.class);
 		host.start(MainActivity.class);
-		GameView game = host.loadedGame();
+		GameView game = host.startGame();
 		host.tap(460, 25);
 		assertTrue(host.top() instanceof PauseActivity);
 		assertEquals(GameView.PAUSE, game.getGameState());
@@ -166,7 +166,11 @@ public class ScreensTest {
 		levelComplete();
 		host.tap(160, 280);
 		assertTrue(host.top() instanceof MainActivity);
+		assertEquals(1, host.screens.size());
 		assertEquals(3, ManagerLevel.getManagerLevel().getCurrentLevel());
+		assertTrue(host.waitFor(() -> fetchPage().contains("<td>Ana</td>")));
+		Thread.sleep(500);
+		assertEquals(1, fetchPage().split("<td>Ana</td>", -1).length - 1);
 		back();
 
 		levelComplete();
@@ -216,18 +220,23 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void losingTheLastLifeEndsInGameOverWhichReplaysOrSelects() throws Exception {
+	public void losingEveryLifeEndsInGameOverWhichReplaysOrSelects() throws Exception {
+		ManagerLevel.getManagerLevel().setCurrentLevel(6);
 		host.start(MainActivity.class);
-		GameView game = host.loadedGame();
-		game.livesValue = 1;
+		host.startGame();
 		assertTrue(host.waitFor(() -> host.top() instanceof GameOverActivity));
-		// The item (100) came before the enemy, on level 1 with one life.
-		assertEquals(1110, ScoresOnlineManager.getInstance(host.top()).getPointsScores());
+		// The three items (300) came before the third rival, on level 6 with the last life. The
+		// target, which went on coming during the wait for this screen, did not pass the level.
+		assertEquals(6310, ScoresOnlineManager.getInstance(host.top()).getPointsScores());
+		assertEquals(1, host.screens.size());
+		assertEquals(0, ManagerLevel.getManagerLevel().getNumbersOfLevelsPass());
+		assertEquals(0, RuntimeEnvironment.getApplication().getSharedPreferences(DSL.PREFERENCES, Context.MODE_PRIVATE)
+				.getInt(MainActivity.LAST_LEVEL_COMPLETED, 0));
 
 		host.tap(160, 280);
 		GameView replay = host.loadedGame();
-		assertEquals(1, ManagerLevel.getManagerLevel().getCurrentLevel());
-		assertEquals(2, replay.getEnemies().size());
+		assertEquals(6, ManagerLevel.getManagerLevel().getCurrentLevel());
+		assertEquals(6, replay.getEnemies().size());
 		for (Enemy enemy : replay.getEnemies()) {
 			assertTrue(enemy.isActive());
 		}
@@ -244,7 +253,7 @@ public class ScreensTest {
 		host.start(MenuActivity.class);
 		ManagerLevel.getManagerLevel().setCurrentLevel(10);
 		host.start(MainActivity.class);
-		GameView game = host.loadedGame();
+		GameView game = host.startGame();
 		host.surface(game, false);
 		game.getEndGame().setX(game.getCharacter().getX());
 		game.updateLogic();
