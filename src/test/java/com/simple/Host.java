@@ -249,8 +249,12 @@ public class Host extends ExternalResource {
 
 	/** The stand-in's page of the game's scores, as ScoreWebActivity shows it. */
 	public String scoresPage() throws Exception {
-		URL url = new URL(scoresServer.url() + "/games/scores/1?identify=" + DSL.getDsl().gameID);
-		return new String(url.openStream().readAllBytes(), "UTF-8");
+		return fetch(scoresServer.url() + "/games/scores/1?identify=" + DSL.getDsl().gameID);
+	}
+
+	/** The page at url, as a browser loads it. */
+	public static String fetch(String url) throws Exception {
+		return new String(new URL(url).openStream().readAllBytes(), "UTF-8");
 	}
 
 	/** Stops the games still running, and the scores server. */

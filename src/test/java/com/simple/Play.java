@@ -14,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.net.URL;
-
 /**
  * The start command: the app from its menu, on a 480x320 screen, with the steps given as
  * -Dtaps="x,y x,y type:TEXT wait:MS ...": a tap at x,y, TEXT typed into the field of the screen on
@@ -75,7 +73,7 @@ public class Play {
 		System.out.println(n + ": " + step + name + " (music " + (music ? "on" : "off") + ") " + host.picture(n + "-" + name));
 		if (screen instanceof ScoreWebActivity) {
 			String url = shadowOf(((ScoreWebActivity) screen).scoresWebView).getLastLoadedUrl();
-			System.out.println("  page " + url + ":\n" + new String(new URL(url).openStream().readAllBytes(), "UTF-8"));
+			System.out.println("  page " + url + ":\n" + Host.fetch(url));
 		}
 	}
 }

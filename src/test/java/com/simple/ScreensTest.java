@@ -105,7 +105,7 @@ public class ScreensTest {
 
 	private static String fetch(String url) {
 		try {
-			return new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8");
+			return Host.fetch(url);
 		} catch (Exception e) {
 			return "";
 		}
