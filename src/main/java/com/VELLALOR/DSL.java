@@ -317,8 +317,8 @@ public class DSL {
 	
 	//LoadinView
 	public int imageLoading = R.drawable.fondo_loading;
-	public int imageLoadingHeight = 480;
-	public int imageLoadingWidth = 320;
+	public int imageLoadingHeight = 320;
+	public int imageLoadingWidth = 480;
 	public int imageLoadingPosX = 240;
 	public int imageLoadingPosY = 160;
 	

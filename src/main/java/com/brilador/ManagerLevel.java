@@ -284,7 +284,7 @@ public class ManagerLevel {
 			if (spriteEnemy!=null) {
 				spritesEnemy.put(10, spriteEnemy);
 			}			
-		    spriteEnemy=getAnimation(enemy.getHeight(),enemy.getWidth(),gameView,npc.npc_sprite_collision_good_item_height,npc.npc_sprite_collision_bad_item_width,npc.npc_sprite_collision_bad_item_frames,npc.npc_sprite_collision_bad_item_source,npc.npc_sprite_collision_bad_item_has_loop);
+		    spriteEnemy=getAnimation(enemy.getHeight(),enemy.getWidth(),gameView,npc.npc_sprite_collision_good_item_height,npc.npc_sprite_collision_good_item_width,npc.npc_sprite_collision_good_item_frames,npc.npc_sprite_collision_good_item_source,npc.npc_sprite_collision_good_item_has_loop);
 			if (spriteEnemy!=null) {
 				spritesEnemy.put(11, spriteEnemy);
 			}		 

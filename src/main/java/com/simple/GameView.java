@@ -150,9 +150,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		gameState = RUN;
 		scoreboardValue = ManagerLevel.getManagerLevel().score;
 		pointsScores = ManagerLevel.getManagerLevel().points;
-		// The pixel counter starts from the carried-over points value, so the distance count
-		// continues from it rather than from zero.
-		pixelsAvanzados = pointsScores;
+		// The pixel counter starts from the carried-over points value, at 50 pixels a point, so
+		// the distance count continues from it rather than from zero.
+		pixelsAvanzados = pointsScores * 50;
 
 		vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
@@ -299,6 +299,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			// inicializar los hilos.
 			if (!ManagerLevel.getManagerLevel().isLoadLevel() && this.loadLevelEnd == 0) {
 				SimpleThread t = new SimpleThread(this);
+				this.loadLevelEnd = 1;
 				t.start();
 			}
 

@@ -82,9 +82,8 @@ public class OptionsView extends View {
 				DSL.getDsl().heightMusicOn, DSL.getDsl().widthMusicOn);
 
 		gameloop = new GameLoop();
-		// run() is called directly, so it runs on the calling thread: it blocks 25 ms, then posts
-		// a redraw.
-		gameloop.run();
+		// start() runs it on a thread of its own: it waits 25 ms, then posts a redraw.
+		gameloop.start();
 	}
 	
 	protected void onDraw(Canvas canvas) {
@@ -97,9 +96,9 @@ public class OptionsView extends View {
 		musicOff.drawOnScreen(canvas);
 		musicOn.drawOnScreen(canvas);
 
-		// Each draw schedules the next one, giving a redraw roughly every 25 ms for as long as the
-		// view is drawn.
-		gameloop.run();
+		// Each draw schedules the next one, without holding up the UI thread, giving a redraw
+		// roughly every 25 ms for as long as the view is drawn.
+		postInvalidateDelayed(25);
 	}
 
 	private class GameLoop extends Thread {

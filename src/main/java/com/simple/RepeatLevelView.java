@@ -120,8 +120,8 @@ public class RepeatLevelView extends View {
 				screenHeight, String.valueOf(ManagerLevel.getManagerLevel().points)));
 
 		gameloop = new GameLoop();
-		// Called directly, so it runs on this thread: it blocks 25 ms, then posts a redraw.
-		gameloop.run();
+		// Started on a thread of its own: it waits 25 ms, then posts a redraw.
+		gameloop.start();
 	}
 
 	protected void onDraw(Canvas canvas) {
@@ -148,8 +148,8 @@ public class RepeatLevelView extends View {
 			panelMessage.drawOnScreen(canvas);
 		}
 
-		// Each draw schedules the next, about every 25 ms.
-		gameloop.run();
+		// Each draw schedules the next, about every 25 ms, without holding up the UI thread.
+		postInvalidateDelayed(25);
 	}
 
 	private class GameLoop extends Thread {

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Level-selection screen. It draws the background, the arrows, the select button and the thumbnail
- * of the level at numberOfLevel, and keeps redrawing through GameLoop.
+ * of the level at numberOfLevel, and keeps redrawing about every 25 ms.
  */
 public class SelectLevelView extends View{
 	
@@ -96,9 +96,9 @@ public class SelectLevelView extends View{
     	numberOfLevel(context);
 
     	gameloop = new GameLoop();
-		// run() is called directly, not start(), so the 25 ms sleep happens on the calling thread
-		// before postInvalidate.
-		gameloop.run();
+		// start() runs it on a thread of its own, so the 25 ms sleep does not hold up the UI
+		// thread before postInvalidate.
+		gameloop.start();
 	}
 
     @Override
@@ -112,8 +112,8 @@ public class SelectLevelView extends View{
     	selectLevelButton.drawOnScreen(canvas);
     	imageLevel.drawOnScreen(canvas);
     	
-        // Each draw requests the next one, giving about one redraw every 25 ms.
-        gameloop.run();
+        // Each draw requests the next one, 25 ms later, without holding up the UI thread.
+        postInvalidateDelayed(25);
     }
     
     public void drawArrows(Canvas canvas){

@@ -2,6 +2,7 @@ package com.simple;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Context;
 import com.JalriNix.R;
 import com.VELLALOR.DSL;
 import com.brilador.ManagerLevel;
+import com.levelloader.Data;
+import com.levelloader.LoaderLevel;
 import com.managers.ManagerAudio;
 import com.simple.models.Character;
 import com.simple.models.Enemy;
@@ -86,6 +89,31 @@ public class GameTest {
 			host.top().finish();
 			host.settle();
 		}
+	}
+
+	@Test
+	public void anEnemysGoodItemSpriteIsItsOwn() throws Exception {
+		LoaderLevel loader = new LoaderLevel("l0.xml", RuntimeEnvironment.getApplication());
+		Data level = loader.Load();
+		level.enemies.get(0).npc_sprite_collision_good_item_source = "hincha_esp_normal_golpeo.png";
+		level.enemies.get(0).npc_sprite_collision_good_item_width = 80;
+		level.enemies.get(0).npc_sprite_collision_good_item_height = 30;
+		level.enemies.get(0).npc_sprite_collision_good_item_frames = 2;
+		ManagerLevel.getManagerLevel().setLoader(loader);
+		ManagerLevel.getManagerLevel().setLevelLoaded(level);
+		host.start(MainActivity.class);
+		Enemy ball = host.loadedGame().getEnemies().get(1);
+		assertNotNull(ball.getSprites().get(11));
+		assertNotSame(ball.getSprites().get(3), ball.getSprites().get(11));
+	}
+
+	@Test
+	public void inMetersModeTheDistanceGoesOnFromTheCarriedPoints() throws Exception {
+		DSL.getDsl().has_meters = true;
+		ManagerLevel.getManagerLevel().setPoints(1120);
+		host.start(MainActivity.class);
+		GameView game = host.startGame();
+		assertTrue(game.getPointsScores() >= 1120);
 	}
 
 	@Test

@@ -167,7 +167,7 @@ public class RulesTest {
 		Enemy runner = new Enemy(context, 500, 100, 40, 50, 480, 320);
 		runner.setMovementType(Model.MOVEMENT_HORIZONTAL);
 		assertFalse(runner.reachToEnd());
-		runner.setX(520);
+		runner.setX(-45);
 		assertTrue(runner.reachToEnd());
 		assertFalse(runner.reachToEnd());
 

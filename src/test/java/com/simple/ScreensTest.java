@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -67,6 +69,13 @@ public class ScreensTest {
 	public void optionsTurnTheMusicOffAndOnAgain() throws Exception {
 		host.start(MenuActivity.class);
 		host.tap(140, 270);
+		// Drawing the screen does not hold up the UI thread: forty draws take far less than 25 ms each.
+		Canvas canvas = new Canvas(Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888));
+		long start = System.currentTimeMillis();
+		for (int draw = 0; draw < 40; draw++) {
+			host.top().getWindow().getDecorView().draw(canvas);
+		}
+		assertTrue(System.currentTimeMillis() - start < 1000);
 		host.tap(140, 230);
 		assertTrue(host.top() instanceof MenuActivity);
 		assertFalse(musicPlaying());

@@ -28,7 +28,8 @@ public class Enemy {
 	public String npc_sprite_down_source, npc_sprite_down_has_loop = "NO";
 	public int npc_sprite_collision_bad_item_height, npc_sprite_collision_bad_item_width, npc_sprite_collision_bad_item_frames;
 	public String npc_sprite_collision_bad_item_source, npc_sprite_collision_bad_item_has_loop = "NO";
-	public int npc_sprite_collision_good_item_height;
+	public int npc_sprite_collision_good_item_height, npc_sprite_collision_good_item_width, npc_sprite_collision_good_item_frames;
+	public String npc_sprite_collision_good_item_source, npc_sprite_collision_good_item_has_loop = "NO";
 	public int npc_sprite_die_item_height, npc_sprite_die_item_width, npc_sprite_die_item_frames;
 	public String npc_sprite_die_item_source, npc_sprite_die_item_has_loop = "NO";
 

@@ -246,7 +246,7 @@ public class Enemy extends Model implements Cloneable {
 					}
 				} else {
 					if (movementType == MOVEMENT_HORIZONTAL) {
-						if (this.x - this.width >= mCanvasWidth) {
+						if (this.x + this.width <= 0) {
 							state = INACTIVE;
 							return true;
 						}
