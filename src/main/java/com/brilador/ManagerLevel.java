@@ -12,6 +12,7 @@ import com.managers.ManagerAudio;
 import com.simple.GameLoopThread;
 import com.simple.GameView;
 import com.simple.models.Enemy;
+import com.simple.models.basics.Model;
 import com.simple.models.controls.EndGame;
 import com.simple.models.stages.Background;
 import com.utilities.Loader;
@@ -256,41 +257,40 @@ public class ManagerLevel {
 
 			
 			
-			// Sprites are keyed by state: 3 default, 7 left, 6 right, 4 up, 5 down, 10 bad-item
-			// collision, 2 die. The character uses the same keys. A state whose sprite comes back
-			// null gets no entry at all.
+			// Sprites are keyed by Model's SPRITE_ states. The character uses the same keys. A
+			// state whose sprite comes back null gets no entry at all.
 			HashMap<Integer,Sprite> spritesEnemy=new HashMap<Integer,Sprite>();
 			Sprite spriteEnemy=getAnimation(enemy.getHeight(),enemy.getWidth(),gameView,npc.npc_sprite_default_height,npc.npc_sprite_default_width,npc.npc_sprite_default_frames,npc.npc_sprite_default_source,npc.npc_sprite_default_has_loop);
 			if (spriteEnemy!=null) {
-				spritesEnemy.put(3, spriteEnemy);
+				spritesEnemy.put(Model.SPRITE_DEFAULT, spriteEnemy);
 			}
 			 spriteEnemy=getAnimation(enemy.getHeight(),enemy.getWidth(),gameView,npc.npc_sprite_left_height,npc.npc_sprite_left_width,npc.npc_sprite_left_frames,npc.npc_sprite_left_source,npc.npc_sprite_left_has_loop);
 			if (spriteEnemy!=null) {
-				spritesEnemy.put(7, spriteEnemy);
+				spritesEnemy.put(Model.SPRITE_LEFT, spriteEnemy);
 			}	
 		    spriteEnemy=getAnimation(enemy.getHeight(),enemy.getWidth(),gameView,npc.npc_sprite_right_height,npc.npc_sprite_right_width,npc.npc_sprite_right_frames,npc.npc_sprite_right_source,npc.npc_sprite_right_has_loop);
 			if (spriteEnemy!=null) {
-				spritesEnemy.put(6, spriteEnemy);
+				spritesEnemy.put(Model.SPRITE_RIGHT, spriteEnemy);
 			}		
 		    spriteEnemy=getAnimation(enemy.getHeight(),enemy.getWidth(),gameView,npc.npc_sprite_up_height,npc.npc_sprite_up_width,npc.npc_sprite_up_frames,npc.npc_sprite_up_source,npc.npc_sprite_up_has_loop);
 			if (spriteEnemy!=null) {
-				spritesEnemy.put(4, spriteEnemy);
+				spritesEnemy.put(Model.SPRITE_UP, spriteEnemy);
 			}		 
 		    spriteEnemy=getAnimation(enemy.getHeight(),enemy.getWidth(),gameView,npc.npc_sprite_down_height,npc.npc_sprite_down_width,npc.npc_sprite_down_frames,npc.npc_sprite_down_source,npc.npc_sprite_down_has_loop);
 			if (spriteEnemy!=null) {
-				spritesEnemy.put(5, spriteEnemy);
+				spritesEnemy.put(Model.SPRITE_DOWN, spriteEnemy);
 			}			 
 		    spriteEnemy=getAnimation(enemy.getHeight(),enemy.getWidth(),gameView,npc.npc_sprite_collision_bad_item_height,npc.npc_sprite_collision_bad_item_width,npc.npc_sprite_collision_bad_item_frames,npc.npc_sprite_collision_bad_item_source,npc.npc_sprite_collision_bad_item_has_loop);
 			if (spriteEnemy!=null) {
-				spritesEnemy.put(10, spriteEnemy);
+				spritesEnemy.put(Model.SPRITE_COLLISION_BAD_ITEM, spriteEnemy);
 			}			
 		    spriteEnemy=getAnimation(enemy.getHeight(),enemy.getWidth(),gameView,npc.npc_sprite_collision_good_item_height,npc.npc_sprite_collision_good_item_width,npc.npc_sprite_collision_good_item_frames,npc.npc_sprite_collision_good_item_source,npc.npc_sprite_collision_good_item_has_loop);
 			if (spriteEnemy!=null) {
-				spritesEnemy.put(11, spriteEnemy);
+				spritesEnemy.put(Model.SPRITE_COLLISION_GOOD_ITEM, spriteEnemy);
 			}		 
 		    spriteEnemy=getAnimation(enemy.getHeight(),enemy.getWidth(),gameView,npc.npc_sprite_die_item_height,npc.npc_sprite_die_item_width,npc.npc_sprite_die_item_frames,npc.npc_sprite_die_item_source,npc.npc_sprite_die_item_has_loop);
 			if (spriteEnemy!=null) {
-				spritesEnemy.put(2, spriteEnemy);
+				spritesEnemy.put(Model.SPRITE_DIE_ITEM, spriteEnemy);
 			}
 			
 			enemy.setSprites(spritesEnemy);	
@@ -358,35 +358,35 @@ public class ManagerLevel {
 			HashMap<Integer,Sprite> spritesCharacter=new HashMap<Integer,Sprite>();
 			Sprite spriteCharacter=getAnimation(character.getHeight(), character.getWidth(),gameView,levelLoaded.character_sprite_default_height,levelLoaded.character_sprite_default_width,levelLoaded.character_sprite_default_frames,levelLoaded.character_sprite_default_source,levelLoaded.character_sprite_default_has_loop);
 			if (spriteCharacter!=null) {
-				spritesCharacter.put(3, spriteCharacter);
+				spritesCharacter.put(Model.SPRITE_DEFAULT, spriteCharacter);
 			}
 	        spriteCharacter=getAnimation(character.getHeight(), character.getWidth(),gameView,levelLoaded.character_sprite_right_height,levelLoaded.character_sprite_right_width,levelLoaded.character_sprite_right_frames,levelLoaded.character_sprite_right_source,levelLoaded.character_sprite_right_has_loop);
 			if (spriteCharacter!=null) {
-				spritesCharacter.put(6, spriteCharacter);
+				spritesCharacter.put(Model.SPRITE_RIGHT, spriteCharacter);
 			}		
 			spriteCharacter=getAnimation(character.getHeight(), character.getWidth(),gameView,levelLoaded.character_sprite_left_height,levelLoaded.character_sprite_left_width,levelLoaded.character_sprite_left_frames,levelLoaded.character_sprite_left_source,levelLoaded.character_sprite_left_has_loop);
 			if (spriteCharacter!=null) {
-				spritesCharacter.put(7, spriteCharacter);
+				spritesCharacter.put(Model.SPRITE_LEFT, spriteCharacter);
 			}			
 			spriteCharacter=getAnimation(character.getHeight(), character.getWidth(),gameView,levelLoaded.character_sprite_collision_good_item_height,levelLoaded.character_sprite_collision_good_item_width,levelLoaded.character_sprite_collision_good_item_frames,levelLoaded.character_sprite_collision_good_item_source,levelLoaded.character_sprite_collision_good_item_has_loop);
 			if (spriteCharacter!=null) {
-				spritesCharacter.put(11, spriteCharacter);
+				spritesCharacter.put(Model.SPRITE_COLLISION_GOOD_ITEM, spriteCharacter);
 			}	
 			spriteCharacter=getAnimation(character.getHeight(), character.getWidth(),gameView,levelLoaded.character_sprite_collision_bad_item_height,levelLoaded.character_sprite_collision_bad_item_width,levelLoaded.character_sprite_collision_bad_item_frames,levelLoaded.character_sprite_collision_bad_item_source,levelLoaded.character_sprite_collision_bad_item_has_loop);
 			if (spriteCharacter!=null) {
-				spritesCharacter.put(10, spriteCharacter);
+				spritesCharacter.put(Model.SPRITE_COLLISION_BAD_ITEM, spriteCharacter);
 			}
 			spriteCharacter=getAnimation(character.getHeight(), character.getWidth(),gameView,levelLoaded.character_sprite_up_height,levelLoaded.character_sprite_up_width,levelLoaded.character_sprite_up_frames,levelLoaded.character_sprite_up_source,levelLoaded.character_sprite_up_has_loop);
 			if (spriteCharacter!=null) {
-				spritesCharacter.put(4, spriteCharacter);
+				spritesCharacter.put(Model.SPRITE_UP, spriteCharacter);
 			}			 
 			spriteCharacter=getAnimation(character.getHeight(), character.getWidth(),gameView,levelLoaded.character_sprite_down_height,levelLoaded.character_sprite_down_width,levelLoaded.character_sprite_down_frames,levelLoaded.character_sprite_down_source,levelLoaded.character_sprite_down_has_loop);
 			if (spriteCharacter!=null) {
-				spritesCharacter.put(5, spriteCharacter);
+				spritesCharacter.put(Model.SPRITE_DOWN, spriteCharacter);
 			}
 			spriteCharacter=getAnimation(character.getHeight(), character.getWidth(),gameView,levelLoaded.character_sprite_die_item_height,levelLoaded.character_sprite_die_item_width,levelLoaded.character_sprite_die_item_frames,levelLoaded.character_sprite_die_item_source,levelLoaded.character_sprite_die_item_has_loop);
 			if (spriteCharacter!=null) {
-				spritesCharacter.put(2, spriteCharacter);
+				spritesCharacter.put(Model.SPRITE_DIE_ITEM, spriteCharacter);
 			}
 			character.setSprites(spritesCharacter);
 			character.setSpritesCharacter();

@@ -389,13 +389,13 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 				e.destroy();
 			}
 
-			// Type 1 enemies leave only by the left edge. Type 0 enemies leave by the bottom or
+			// Horizontal movers leave only by the left edge. Vertical movers leave by the bottom or
 			// either side.
-			if (e.getMovementType() == 1) {
+			if (e.getMovementType() == Enemy.MOVEMENT_HORIZONTAL) {
 				if (e.isOutScreenLeft()) {
 					enemyBorrar = e;
 				}
-			} else if (e.getMovementType() == 0) {
+			} else if (e.getMovementType() == Enemy.MOVEMENT_VERTICAL) {
 				if (e.isOutScreenDown() || e.isOutScreenLeftRight()) {
 					enemyBorrar = e;
 				}
@@ -404,8 +404,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		}
 
 		// Removal happens after the loop, because removing inside a for-each would break the
-		// iteration. Only the last enemy found off screen is removed per tick, and movement types
-		// other than 0 and 1 are never removed here.
+		// iteration. Only the last enemy found off screen is removed per tick, and movers of any
+		// other type are never removed here.
 		if (enemyBorrar != null) {
 
 			enemies.remove(enemyBorrar);
