@@ -298,7 +298,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 			// Funcion para agregar los obstaculos al juego antes de
 			// inicializar los hilos.
 			if (!ManagerLevel.getManagerLevel().isLoadLevel() && this.loadLevelEnd == 0) {
-				SimpleThread t = new SimpleThread(this);
+				LoadLevelThread t = new LoadLevelThread(this);
 				this.loadLevelEnd = 1;
 				t.start();
 			}
@@ -719,11 +719,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 		return true;
 	}
 
-	public class SimpleThread extends Thread {
+	public class LoadLevelThread extends Thread {
 
 		GameView _view = null;
 
-		public SimpleThread(GameView vista) {
+		public LoadLevelThread(GameView vista) {
 			_view = vista;
 		}
 

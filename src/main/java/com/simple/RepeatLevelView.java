@@ -202,9 +202,9 @@ public class RepeatLevelView extends View {
 		if (numberOfLevel < numberOfTotalLevels) {
 			ManagerLevel.getManagerLevel().setCurrentLevel(numberOfLevel + 1);
 
-			RepeatLevelActivity sla = (RepeatLevelActivity) context;
+			RepeatLevelActivity rla = (RepeatLevelActivity) context;
 			// startMainActivity also runs the score upload or registration.
-			sla.startMainActivity();
+			rla.startMainActivity();
 		}
 	}
 
@@ -215,8 +215,8 @@ public class RepeatLevelView extends View {
 			// The load flag is cleared before the activity switch, so it is already false when
 			// MainActivity starts.
 			ManagerLevel.getManagerLevel().setLoadLevel(false);
-			RepeatLevelActivity sla = (RepeatLevelActivity) context;
-			sla.startMainActivity();
+			RepeatLevelActivity rla = (RepeatLevelActivity) context;
+			rla.startMainActivity();
 		} catch (Exception e) {
 
 		}
@@ -231,7 +231,7 @@ public class RepeatLevelView extends View {
 		if (numberOfLevel < numberOfTotalLevels) {
 			ManagerLevel.getManagerLevel().setCurrentLevel(numberOfLevel + 1);
 		}
-			RepeatLevelActivity sla = (RepeatLevelActivity) context;
-			sla.startSelectLevelActivity();
+			RepeatLevelActivity rla = (RepeatLevelActivity) context;
+			rla.startSelectLevelActivity();
 	}
 }

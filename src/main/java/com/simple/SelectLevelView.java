@@ -26,8 +26,8 @@ public class SelectLevelView extends View{
 	public List<Background> backgrounds = new ArrayList<Background>();
 
 	/**
-	 * Levels count from 1. numberOfLevel(context) reads imageLevels at numberOfLevel - 1, so level
-	 * 1 shows the first thumbnail.
+	 * Levels count from 1. updateImageLevel(context) reads imageLevels at numberOfLevel - 1, so
+	 * level 1 shows the first thumbnail.
 	 */
 	public int numberOfLevel;
 	public int numberOfTotalLevels;
@@ -93,7 +93,7 @@ public class SelectLevelView extends View{
 		}
 		
     	// This must run after the list is filled so imageLevel is set before the first onDraw.
-    	numberOfLevel(context);
+    	updateImageLevel(context);
 
     	gameloop = new GameLoop();
 		// start() runs it on a thread of its own, so the 25 ms sleep does not hold up the UI
@@ -120,14 +120,14 @@ public class SelectLevelView extends View{
     	// This test also guards the decrement in onTouchEvent. Keep the two in step so the arrow
     	// shows exactly when tapping it changes the level.
     	if(numberOfLevel > 1 || ManagerLevel.getManagerLevel().getNumbersOfLevelsPass() + 1 <= numberOfLevel - 1){
-        	ArrowLeft(context);
+        	createArrowLeft(context);
         	arrowLeft.drawOnScreen(canvas);
     	}
     	
     	// Forward only to an existing level already unlocked. With 2 levels passed, level 2 can
     	// move to 3, but level 3 cannot move to 4.
     	if(numberOfLevel < numberOfTotalLevels && ManagerLevel.getManagerLevel().getNumbersOfLevelsPass() >= numberOfLevel){
-    		ArrowRight(context);
+    		createArrowRight(context);
             arrowRight.drawOnScreen(canvas);
     	}
     }
@@ -142,7 +142,7 @@ public class SelectLevelView extends View{
     			numberOfLevel--;
     		}
     		
-    		numberOfLevel(context);
+    		updateImageLevel(context);
     	}
     	if(arrowRight.isCollided(event.getX(), event.getY()) && event.getAction() == MotionEvent.ACTION_DOWN){
     		
@@ -150,7 +150,7 @@ public class SelectLevelView extends View{
     			numberOfLevel++;
     		}
     		
-    		numberOfLevel(context);
+    		updateImageLevel(context);
     	}
     	if(selectLevelButton.isCollided(event.getX(), event.getY()) && event.getAction() == MotionEvent.ACTION_DOWN){
     		// The button stores the level as both current and selected. A tap on the thumbnail
@@ -170,19 +170,19 @@ public class SelectLevelView extends View{
     	return true;
     }
     
-    private void numberOfLevel(Context context) {
+    private void updateImageLevel(Context context) {
 
     	// numberOfLevel must stay within 1..numberOfTotalLevels, or get throws
     	// IndexOutOfBoundsException.
     	imageLevel = imageLevels.get(numberOfLevel - 1);
     }
     
-    private void ArrowLeft(Context context){
+    private void createArrowLeft(Context context){
     	arrowLeft = new ArrowLeft(context, DSL.getDsl().posXImageArrowLeft,DSL.getDsl().posYImageArrowLeft,screenWidth, 
 				screenHeight, context.getResources().getDrawable(DSL.getDsl().imageArrowLeft),DSL.getDsl().heightImageArrowLeft,DSL.getDsl().widthImageArrowLeft);
     }
     
-    private void ArrowRight(Context context){
+    private void createArrowRight(Context context){
     	arrowRight= new ArrowRight(context, DSL.getDsl().posXImageArrowRight,DSL.getDsl().posYImageArrowRight,screenWidth, 
 				screenHeight, context.getResources().getDrawable(DSL.getDsl().imageArrowRight),DSL.getDsl().heightImageArrowRight,DSL.getDsl().widthImageArrowRight);
     }

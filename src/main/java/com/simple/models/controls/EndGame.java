@@ -13,9 +13,9 @@ public class EndGame extends Model {
 	
 	
 	
-	    public EndGame(Context context, int px, int py, double FactorX,
-			double FactorY, int height, int width, Drawable img) {
-		super(context, px, py, FactorX, FactorY);
+	    public EndGame(Context context, int px, int py, double mCanvasWidth,
+			double mCanvasHeight, int height, int width, Drawable img) {
+		super(context, px, py, mCanvasWidth, mCanvasHeight);
 			
 		
 		this.height 					= this.ar.setHeight(height);

@@ -11,10 +11,10 @@ public class PanelMessages extends Model {
 	
 	private String text;
 
-	public PanelMessages(Context context, int posX, int posY, double FactorX,
-			double FactorY, String pText) {
+	public PanelMessages(Context context, int posX, int posY, double mCanvasWidth,
+			double mCanvasHeight, String pText) {
 				
-		super(context, posX, posY, FactorX, FactorY);
+		super(context, posX, posY, mCanvasWidth, mCanvasHeight);
 			
 		text 	= pText;
 	}

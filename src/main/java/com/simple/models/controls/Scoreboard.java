@@ -11,9 +11,9 @@ public class Scoreboard extends Model{
 	
 	private int points;
 
-	public Scoreboard(Context context, int posX, int posY, double FactorX,
-			double FactorY, int points) {
-		super( context,  posX,  posY,  FactorX,	 FactorY);
+	public Scoreboard(Context context, int posX, int posY, double mCanvasWidth,
+			double mCanvasHeight, int points) {
+		super( context,  posX,  posY,  mCanvasWidth,	 mCanvasHeight);
 		
 		this.points= points;
 		this.ySpeed = 0;
