@@ -28,8 +28,7 @@ public class Loader {
         // No existe la cargo
         {
             textures.put(identificador, context.getResources().getIdentifier(identificador, "drawable", context.getPackageName()));
-            int nuevaTextura = textures.get(identificador);
-            return nuevaTextura;
+            return textures.get(identificador);
         }
 
 
@@ -43,9 +42,7 @@ public class Loader {
 
         String identificador = parts[0];
 
-        Drawable nueva = context.getResources().getDrawable(context.getResources().getIdentifier(identificador, "drawable", context.getPackageName()));
-
-        return nueva;
+        return context.getResources().getDrawable(context.getResources().getIdentifier(identificador, "drawable", context.getPackageName()));
     }
     
     /**

@@ -277,7 +277,7 @@ public class Enemy extends Model implements Cloneable {
 	}
 
 	public boolean isActive() {
-		return state == ACTIVE ? true : false;
+		return state == ACTIVE;
 	}
 
 	/**
@@ -303,7 +303,7 @@ public class Enemy extends Model implements Cloneable {
 	}
 
 	public boolean isInactive() {
-		return state == INACTIVE ? true : false;
+		return state == INACTIVE;
 	}
 
 	public void updateState() {
@@ -315,7 +315,7 @@ public class Enemy extends Model implements Cloneable {
 	}
 
 	public boolean isExploding() {
-		return state == Enemy.EXPLODING ? true : false;
+		return state == Enemy.EXPLODING;
 	}
 
 	// Getters and Setters

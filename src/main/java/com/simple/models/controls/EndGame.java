@@ -71,7 +71,7 @@ public class EndGame extends Model {
 	@Override
 	public boolean isOutScreen() {
 				
-		return (y + this.height/2 <= 0 || y + this.height/2 >= this.mCanvasHeight
-				|| x + this.width/2 <= 0 || x + this.width/2 >= this.mCanvasWidth)? true : false;
+		return y + this.height/2 <= 0 || y + this.height/2 >= this.mCanvasHeight
+				|| x + this.width/2 <= 0 || x + this.width/2 >= this.mCanvasWidth;
 	}
 }
