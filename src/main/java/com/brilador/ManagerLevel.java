@@ -1,5 +1,6 @@
 package com.brilador;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
@@ -107,7 +108,7 @@ public class ManagerLevel {
 		gameview.setExplicationLevel(explicationlevel);
 	    List<Background> backgrounds = new ArrayList<Background>();	    
 		
-	    if(DSL.getDsl().screenOrientation==0){
+	    if(DSL.getDsl().screenOrientation==ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
 	    	centerXBackground=240;	
 	    }else{
 	    	centerXBackground=160;	
