@@ -17,7 +17,7 @@ public class EndGameActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		Utilities.prepareScreen(this, R.layout.end_game, R.id.adView6);
 
-		FrameLayout frameEndGameView = (FrameLayout) findViewById(R.id.frameEndGameView);
+		FrameLayout frameEndGameView = findViewById(R.id.frameEndGameView);
 		frameEndGameView.addView(new EndGameView(this));
 	}
 }

@@ -17,7 +17,7 @@ public class GameOverActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		Utilities.prepareScreen(this, R.layout.game_over, 0);
 
-		FrameLayout frameGameoverView = (FrameLayout) findViewById(R.id.frameGameoverView);
+		FrameLayout frameGameoverView = findViewById(R.id.frameGameoverView);
 		frameGameoverView.addView(new GameOverView(this));
 	}
 }

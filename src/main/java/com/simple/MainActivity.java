@@ -25,7 +25,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		Utilities.prepareScreen(this, R.layout.game_view, R.id.adView3);
 
-		FrameLayout frameGameView = (FrameLayout) findViewById(R.id.frameGameView);
+		FrameLayout frameGameView = findViewById(R.id.frameGameView);
 		frameGameView.addView(new GameView(this));
 	}
 

@@ -38,7 +38,7 @@ public class MenuActivity extends Activity {
 		ManagerAudio.getInstance(this, DSL.getDsl().menuMusic);
 		ManagerAudio.getInstance().playAmbientMusic();
 
-		FrameLayout frameMain = (FrameLayout) findViewById(R.id.frameMain);
+		FrameLayout frameMain = findViewById(R.id.frameMain);
 		frameMain.addView(new MenuView(this));
 	}
 }

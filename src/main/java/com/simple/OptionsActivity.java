@@ -36,13 +36,13 @@ public class OptionsActivity extends Activity {
 		setContentView(R.layout.options);
 
 		if (DSL.getDsl().hasAdvertising){
-			AdView adView = (AdView) this.findViewById(R.id.adView7);
+			AdView adView = this.findViewById(R.id.adView7);
 			AdRequest request = new AdRequest();
 			request.addTestDevice(AdRequest.TEST_EMULATOR);
 			adView.loadAd(request);
 		}
 		
-		FrameLayout frameOptionsView = (FrameLayout) findViewById(R.id.frameoptionsView); 
+		FrameLayout frameOptionsView = findViewById(R.id.frameoptionsView); 
 		OptionsView musicview = new OptionsView(this);
 		frameOptionsView.addView(musicview);
 		

@@ -17,7 +17,7 @@ public class PauseActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		Utilities.prepareScreen(this, R.layout.pause, 0);
 
-		FrameLayout framePauseView = (FrameLayout) findViewById(R.id.framePauseView);
+		FrameLayout framePauseView = findViewById(R.id.framePauseView);
 		framePauseView.addView(new PauseView(this));
 	}
 

@@ -45,11 +45,11 @@ public class RegisterUserActivity extends Activity {
 		// keep the activity alive.
 		scoresManager = ScoresOnlineManager.getInstance(getApplicationContext());
 
-		textViewUsername = (TextView) findViewById(R.id.textViewUserName);
-		editTextUsername = (EditText) findViewById(R.id.editTextUserName);
+		textViewUsername = findViewById(R.id.textViewUserName);
+		editTextUsername = findViewById(R.id.editTextUserName);
 
-		buttonRight = (Button) findViewById(R.id.buttonRight);
-		buttonLeft = (Button) findViewById(R.id.buttonLeft);
+		buttonRight = findViewById(R.id.buttonRight);
+		buttonLeft = findViewById(R.id.buttonLeft);
 
 		
 

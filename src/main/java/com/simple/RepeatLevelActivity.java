@@ -39,14 +39,14 @@ public class RepeatLevelActivity extends Activity {
 		setContentView(R.layout.repeat_level);
 
 		if (DSL.getDsl().hasAdvertising){
-			AdView adView = (AdView) this.findViewById(R.id.adView2);
+			AdView adView = this.findViewById(R.id.adView2);
 			AdRequest request = new AdRequest();
 			request.addTestDevice(AdRequest.TEST_EMULATOR);
 			adView.loadAd(request);
 		}
 		
 
-		FrameLayout frameRepeatLevelView = (FrameLayout) findViewById(R.id.frameRepeatLevelView); 
+		FrameLayout frameRepeatLevelView = findViewById(R.id.frameRepeatLevelView); 
 		RepeatLevelView repeatLevelView = new RepeatLevelView(this);
 		frameRepeatLevelView.addView(repeatLevelView);	
 				

@@ -34,7 +34,7 @@ public class ScoreWebActivity extends Activity {
 		setContentView(R.layout.score_view);
 		
 		
-		buttonBack = (Button) findViewById(R.id.buttonBack);
+		buttonBack = findViewById(R.id.buttonBack);
 		
 		buttonBack.setOnClickListener(new View.OnClickListener() {
 
@@ -51,7 +51,7 @@ public class ScoreWebActivity extends Activity {
 		// A new session value is made every time this screen is created.
 		RandomString rs = new RandomString(100);
 		String session = rs.nextString();
-		scoresWebView = (WebView) findViewById(R.id.webView1);
+		scoresWebView = findViewById(R.id.webView1);
 		// The query keys identify and sesion are sent exactly as spelled; scoresURl must not end
 		// with a slash, or the path gets a double slash.
 		scoresWebView.loadUrl(DSL.getDsl().scoresURl + "/games/scores/1?identify=" + DSL.getDsl().gameID + "&sesion=" + session);

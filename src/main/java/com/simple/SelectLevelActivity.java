@@ -18,7 +18,7 @@ public class SelectLevelActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		Utilities.prepareScreen(this, R.layout.select_level, R.id.adView);
 
-		FrameLayout frameSelectLevelView = (FrameLayout) findViewById(R.id.frameSelectLevelView);
+		FrameLayout frameSelectLevelView = findViewById(R.id.frameSelectLevelView);
 		frameSelectLevelView.addView(new SelectLevelView(this));
 	}
 

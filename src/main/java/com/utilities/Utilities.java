@@ -70,7 +70,7 @@ public class Utilities {
 		activity.setContentView(layout);
 
 		if (DSL.getDsl().hasAdvertising && adViewId != 0) {
-			AdView adView = (AdView) activity.findViewById(adViewId);
+			AdView adView = activity.findViewById(adViewId);
 			AdRequest request = new AdRequest();
 			request.addTestDevice(AdRequest.TEST_EMULATOR);
 			adView.loadAd(request);
